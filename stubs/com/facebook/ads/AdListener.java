@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Audience Network's ad listener, an outside ad service that is not rebuilt here.
+ */
+package com.facebook.ads;
+
+public interface AdListener
+{
+	void onError(Ad ad, AdError error);
+
+	void onAdLoaded(Ad ad);
+
+	void onAdClicked(Ad ad);
+
+	void onLoggingImpression(Ad ad);
+}

@@ -32,7 +32,15 @@ public class FacebookAdListener implements AdListener {
 	@Override
 	public void onAdLoaded(Ad ad)
 	{
-
+		((Cocos2dxActivity) Cocos2dxActivity.getContext())
+				.runOnGLThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						FacebookAdsHelper.onFacebookAdLoad(mAdUnitID);
+					}
+				});
 	}
 
 	@Override

@@ -36,6 +36,7 @@ public class IronSrcRewardedVideoListener implements RewardedVideoListener{
     @Override
     public void onRewardedVideoAvailabilityChanged(final boolean available) {
 		LogUtil.i(TAG, "Iron Source Video Ad State Change: " + available);
+		IronSrcTester.getInstance().onAdVideoLoaded(available);
 		((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
 			@Override
 			public void run() {

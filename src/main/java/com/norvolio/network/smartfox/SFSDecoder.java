@@ -162,7 +162,7 @@ public class SFSDecoder {
         int type = sfsVar.getType();
         switch (type) {
             case 0:
-                builder.append(",\"type\":\"Null,");
+                builder.append(",\"type\":\"Null\",");
                 builder.append("\"value\":null");
                 break;
             case 1:

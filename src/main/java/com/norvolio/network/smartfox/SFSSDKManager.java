@@ -26,6 +26,8 @@ public class SFSSDKManager
 	private SFSEncoder			sfsEncoder;
 	private SFSListener			sfsListener;
 	private SFSRoom				curSfsRoom		= null;
+	private String				lastHost		= null;
+	private int					lastPort;
 	private static final boolean	DEBUG_SFS		= false;
 	private static final boolean	VERBOSE_MODE	= true;
 
@@ -92,6 +94,8 @@ public class SFSSDKManager
 
 	public void connect(String strHost, int nPort)
 	{
+		lastHost = strHost;
+		lastPort = nPort;
 		initSmartFox();
 
 		sfsClient.connect(strHost, nPort);
@@ -99,7 +103,11 @@ public class SFSSDKManager
 
 	public void connectRetry()
 	{
-
+		// Connects again to the last host and port; nothing before a first connect.
+		if (lastHost != null)
+		{
+			connect(lastHost, lastPort);
+		}
 	}
 
 	public void forceDisconnect()

@@ -32,10 +32,9 @@ public class SFSSDKTester
 			public void onClick(View v)
 			{
 				String strData = "0800120567756573741a184e6d5a6c4d475a6a4f4751334d7a6379593251774f513d3d20034a0648312e302e3050415a006a0f343039353633363532353638363639";
-				// The hex text is turned into the request payload before it is sent as a login.
-				strData = EncodeUtil.FromHexString(strData);
+				// The payload goes out as hex; its decoded text is only logged.
 				LogUtil.i(TAG, " ----------------------------------- ");
-				LogUtil.i(TAG, strData);
+				LogUtil.i(TAG, EncodeUtil.FromHexString(strData));
 
 				// The user name is set before sendMsg so the encoder already has it when building
 				// the login request.

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Audience Network's native ad, an outside ad service that is not rebuilt here.
  * loadAd serves one placeholder ad whose texts and image addresses name the placement; an empty
- * placement id is a load error. A click on a registered view is an ad click.
+ * placement id is a load error. A click on a registered view is an ad click until the views are
+ * unregistered.
  */
 package com.facebook.ads;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAd implements Ad
@@ -16,6 +18,7 @@ public class NativeAd implements Ad
 	private final String mPlacementId;
 	private AdListener mAdListener;
 	private boolean mAdLoaded = false;
+	private List<View> mClickableViews = new ArrayList<View>();
 
 	public NativeAd(Context context, String placementId)
 	{
@@ -65,6 +68,7 @@ public class NativeAd implements Ad
 
 	public void registerViewForInteraction(View container, List<View> clickableViews)
 	{
+		mClickableViews = new ArrayList<View>(clickableViews);
 		for (View view : clickableViews)
 		{
 			view.setOnClickListener(new View.OnClickListener()
@@ -76,6 +80,20 @@ public class NativeAd implements Ad
 				}
 			});
 		}
+	}
+
+	public void unregisterView()
+	{
+		for (View view : mClickableViews)
+		{
+			view.setOnClickListener(null);
+		}
+		mClickableViews.clear();
+	}
+
+	public void destroy()
+	{
+		mAdLoaded = false;
 	}
 
 	public static class Image

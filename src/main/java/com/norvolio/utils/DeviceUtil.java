@@ -110,24 +110,24 @@ public class DeviceUtil
 				{
 					return;
 				}
-				InputStream inStream = new FileInputStream(screenShotFilePath); //读入原文件
-				FileOutputStream fs = new FileOutputStream("/sdcard/" + targetFileName);
-				byte[] buffer = new byte[1444];
-				while ( (byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; //字节数 文件大小
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(screenShotFilePath); //读入原文件
+					FileOutputStream fs = new FileOutputStream("/sdcard/" + targetFileName)) {
+					byte[] buffer = new byte[1444];
+					while ( (byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread; //字节数 文件大小
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
-				fs.close();
 			}
 			catch (Exception e)
 			{
 				System.out.println("复制WhatsApp分享图出错");
 				e.printStackTrace();
+				// A failed copy shares the text alone, as an empty path does.
+				mContext.startActivity(sendIntent);
+				return;
 			}
-			// Reached even when the copy above failed, so the stream can point to a file that is
-			// missing or partial.
 			sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File("/sdcard/" + targetFileName)));
 			sendIntent.setType("image/png");
 			sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

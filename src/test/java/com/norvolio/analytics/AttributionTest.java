@@ -76,11 +76,13 @@ public class AttributionTest
 		conversionData.put("object", "{\"a\":1}");
 		conversionData.put("array", "[1,2]");
 		conversionData.put("text", "7");
+		conversionData.put("media_source", null);
 		new AFListener().onInstallConversionDataLoaded(conversionData);
 		JSONObject install = stored(AFConstants.AF_INSTALL_REF);
 		assertEquals(1, install.getJSONObject("object").getInt("a"));
 		assertEquals(2, install.getJSONArray("array").length());
 		assertEquals("7", install.get("text"));
+		assertEquals("", install.get("media_source"));
 	}
 
 	@Test

@@ -7,6 +7,8 @@ public enum SFSDataType
 {
 	LONG,
 	UTF_STRING,
+	TEXT,
+	UTF_STRING_ARRAY,
 	BYTE_ARRAY,
 	SFS_ARRAY,
 	SFS_OBJECT,

@@ -27,6 +27,11 @@ public class SFSObject implements ISFSObject
 		dataHolder.put(key, new SFSDataWrapper(SFSDataType.BYTE_ARRAY, value));
 	}
 
+	public void put(String key, SFSDataWrapper wrappedObject)
+	{
+		dataHolder.put(key, wrappedObject);
+	}
+
 	@Override
 	public Set<String> getKeys()
 	{

@@ -114,9 +114,14 @@ public class FacebookAdsManager {
 	
 	public void closeAd(String strAdUnitID)
 	{
-		// Clears the views and the ad together, so the next loadAd creates a fresh ad.
+		// Clears the views and releases the ad together, so the next loadAd creates a fresh ad.
 		mAdClickLayout.removeAllViews();
 		mAdClickViewList.clear();
+		if (mNativeAd != null)
+		{
+			mNativeAd.unregisterView();
+			mNativeAd.destroy();
+		}
 		mNativeAd = null;
 	}
 	

@@ -31,8 +31,8 @@ public class AFListener implements AppsFlyerConversionListener {
 
             String strValue = conversionData.get(attrName);
             // Values starting with '[' or '{' are copied raw as nested JSON; everything else is
-            // quoted. A null value would throw here.
-            if(strValue.length() > 0 && (strValue.charAt(0) == '[' || strValue.charAt(0) == '{') ) {
+            // quoted, a null value as "".
+            if(strValue != null && strValue.length() > 0 && (strValue.charAt(0) == '[' || strValue.charAt(0) == '{') ) {
                 builder.append(strValue);
             }
             else {

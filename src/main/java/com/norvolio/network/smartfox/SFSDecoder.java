@@ -11,6 +11,7 @@ import com.smartfoxserver.v2.entities.data.SFSDataWrapper;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -131,14 +132,23 @@ public class SFSDecoder {
     }
 
     /**
-     * Elements are treated as strings; a non-string element fails on the iterator cast.
+     * Rooms and users become objects; any other element is quoted as its text.
      */
     static public String toJsonKeyValue(String strKey, ArrayList sfsVec) {
         StringBuilder builder = new StringBuilder();
         builder.append(quote(strKey) + ":[");
-        Iterator<String> iter = sfsVec.iterator();
+        Iterator iter = sfsVec.iterator();
         while(iter.hasNext()) {
-            builder.append(quote(iter.next()));
+            Object item = iter.next();
+            if (item instanceof Room) {
+                builder.append(ToJsonString((Room) item));
+            }
+            else if (item instanceof User) {
+                builder.append(ToJsonString((User) item));
+            }
+            else {
+                builder.append(quote(String.valueOf(item)));
+            }
             if(iter.hasNext()) {
                 builder.append(",");
             }
@@ -205,8 +215,8 @@ public class SFSDecoder {
             String key = (String)keyIter.next();
 
             SFSDataWrapper wrapper = sfsObject.get(key);
-            // Nested objects recurse; arrays go through EncodeUtil. The remaining types are
-            // appended unquoted via toString.
+            // Nested objects recurse; arrays go through EncodeUtil. Texts, string arrays and class
+            // names are quoted; the remaining types are appended via toString.
             if (wrapper.getTypeId() == SFSDataType.SFS_OBJECT) {
                 buffer.append(toJsonKeyValue(key, (SFSObject)wrapper.getObject()));
             }
@@ -217,12 +227,15 @@ public class SFSDecoder {
             else if (wrapper.getTypeId() == SFSDataType.BYTE_ARRAY) {
                 buffer.append(toJsonKeyValue(key, (byte[])((byte[])wrapper.getObject())));
             }
-            else if (wrapper.getTypeId() == SFSDataType.UTF_STRING) {
+            else if (wrapper.getTypeId() == SFSDataType.UTF_STRING || wrapper.getTypeId() == SFSDataType.TEXT) {
                 buffer.append(toJsonKeyValue(key, (String)wrapper.getObject()));
+            }
+            else if (wrapper.getTypeId() == SFSDataType.UTF_STRING_ARRAY) {
+                buffer.append(toJsonKeyValue(key, new ArrayList((Collection)wrapper.getObject())));
             }
             else if(wrapper.getTypeId() == SFSDataType.CLASS) {
                 buffer.append(quote(key) + ":");
-                buffer.append(wrapper.getObject().getClass().getName());
+                buffer.append(quote(wrapper.getObject().getClass().getName()));
             }
             else {
                 buffer.append(quote(key) + ":");
@@ -360,18 +373,17 @@ public class SFSDecoder {
         int index = 0;
 
         // index tracks position so getUtfString reads the same element; only strings are written,
-        // yet a comma follows every non-last element.
+        // with a comma between them.
         for (Iterator<SFSDataWrapper> iter = sfsArray.iterator(); iter.hasNext(); index++) {
             SFSDataWrapper wrapper = iter.next();
             SFSDataType type = wrapper.getTypeId();
             switch (type) {
                 case UTF_STRING:
+                    if (builder.length() > 0) {
+                        builder.append(",");
+                    }
                     builder.append(toJsonKeyValue("" + index, (String)sfsArray.getUtfString(index)));
                     break;
-            }
-
-            if (iter.hasNext()) {
-                builder.append(",");
             }
         }
         return builder.toString();

@@ -63,10 +63,11 @@ public class SFSSDKManager
 				"invitationReply", "invitationReplyError", "extensionResponse", };
 
 		// Listeners on the old client are removed so that it can no longer deliver events to the
-		// shared listener.
+		// shared listener, then it is disconnected.
 		if (sfsClient != null)
 		{
 			sfsClient.removeAllEventListeners();
+			sfsClient.disconnect();
 		}
 
 		// A fresh client is built on every connect, so connect always starts with a new session.

@@ -12,10 +12,13 @@ import android.widget.Button;
 
 import com.norvolio.AppActivity;
 import com.smartfoxserver.v2.entities.data.SFSArray;
+import com.smartfoxserver.v2.entities.data.SFSDataType;
+import com.smartfoxserver.v2.entities.data.SFSDataWrapper;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
+import sfs2x.client.core.SFSEvent;
 import sfs2x.client.entities.SFSRoom;
 import sfs2x.client.entities.SFSUser;
 import sfs2x.client.entities.variables.SFSRoomVariable;
@@ -156,6 +160,27 @@ public class SmartFoxTest
 			assertEquals(types[i], roomVariables.getJSONObject("v" + i).getString("type"));
 		}
 		assertTrue(userVariables.getJSONObject("v0").isNull("value"));
+	}
+
+	@Test
+	public void eventListsAndObjectValuesAreValidJson() throws Exception
+	{
+		ArrayList<Object> rooms = new ArrayList<Object>(List.of(new SFSRoom(2, "r")));
+		ArrayList<Object> users = new ArrayList<Object>(List.of(new SFSUser(1, "a", false)));
+		SFSObject params = SFSObject.newInstance();
+		params.put("text", new SFSDataWrapper(SFSDataType.TEXT, "long text"));
+		params.put("names", new SFSDataWrapper(SFSDataType.UTF_STRING_ARRAY, List.of("x", "y z")));
+		params.put("class", new SFSDataWrapper(SFSDataType.CLASS, new StringBuilder()));
+		String json = SFSDecoder.SFSEventtoJsonString(new SFSEvent("roomFindResult",
+				Map.of("rooms", rooms, "users", users, "params", params)));
+		JSONObject event = new JSONObject(json);
+		assertEquals("r", event.getJSONArray("rooms").getJSONObject(0).getString("name"));
+		assertEquals("a", event.getJSONArray("users").getJSONObject(0).getString("name"));
+		JSONObject values = event.getJSONObject("params");
+		assertEquals("long text", values.getString("text"));
+		assertEquals("y z", values.getJSONArray("names").getString(1));
+		// org.json would also read the class name unquoted
+		assertTrue(json.contains("\"class\":\"java.lang.StringBuilder\""));
 	}
 
 	@Test

@@ -194,8 +194,7 @@ public class DeviceUtil
      */
     public static String getOpenUDID()
     {
-    	String strDeviceID = "";
-    	strDeviceID = Cocos2dxHelper.getStringForKey("NorvoLio_Device_ID", "");
+    	String strDeviceID = Cocos2dxHelper.getStringForKey("NorvoLio_Device_ID", "");
     	if(strDeviceID.length() < 1)
     	{
     		strDeviceID = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -148,7 +148,7 @@ public class EncodeUtil {
 		 
 		while (iter.hasNext())
 		{
-		  wrappedObject = (SFSDataWrapper) iter.next();
+		  wrappedObject = iter.next();
 		 
 		  // Format the inner object
 		  Object o =  (wrappedObject.getTypeId() == SFSDataType.SFS_OBJECT) ? ToJsonString((ISFSObject) wrappedObject.getObject()) :
@@ -157,7 +157,7 @@ public class EncodeUtil {
 			(wrappedObject.getTypeId() == SFSDataType.CLASS) ? wrappedObject.getObject().getClass().getName() :
 		    wrappedObject.getObject();
 		 
-		  sb.append("").append(o).append(';');                 
+		  sb.append(o).append(';');                 
 		}
 		 
 		// Kill last separator if dumping an object with size>0

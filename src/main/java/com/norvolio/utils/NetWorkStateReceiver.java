@@ -44,9 +44,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
 		boolean curWifiStatus = false;
 		boolean curMobileStatus = false;
-		int versionNumber = Build.VERSION.SDK_INT;
 		// Below API 21 the per-type lookup is used; later levels walk getAllNetworks.
-		if(versionNumber < 21)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 		{
 			ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

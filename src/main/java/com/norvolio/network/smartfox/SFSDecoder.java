@@ -209,10 +209,10 @@ public class SFSDecoder {
 
         buffer.append(quote(strKey) + ":{");
 
-        Iterator keyIter = sfsObject.getKeys().iterator();
+        Iterator<String> keyIter = sfsObject.getKeys().iterator();
 
         while(keyIter.hasNext()) {
-            String key = (String)keyIter.next();
+            String key = keyIter.next();
 
             SFSDataWrapper wrapper = sfsObject.get(key);
             // Nested objects recurse; arrays go through EncodeUtil. Texts, string arrays and class
@@ -225,7 +225,7 @@ public class SFSDecoder {
                 buffer.append(EncodeUtil.ToJsonString((SFSArray) wrapper.getObject()));
             }
             else if (wrapper.getTypeId() == SFSDataType.BYTE_ARRAY) {
-                buffer.append(toJsonKeyValue(key, (byte[])((byte[])wrapper.getObject())));
+                buffer.append(toJsonKeyValue(key, (byte[])wrapper.getObject()));
             }
             else if (wrapper.getTypeId() == SFSDataType.UTF_STRING || wrapper.getTypeId() == SFSDataType.TEXT) {
                 buffer.append(toJsonKeyValue(key, (String)wrapper.getObject()));
@@ -382,7 +382,7 @@ public class SFSDecoder {
                     if (builder.length() > 0) {
                         builder.append(",");
                     }
-                    builder.append(toJsonKeyValue("" + index, (String)sfsArray.getUtfString(index)));
+                    builder.append(toJsonKeyValue("" + index, sfsArray.getUtfString(index)));
                     break;
             }
         }

@@ -92,11 +92,9 @@ public class SFSEncoder {
 
             ISFSObject objData = createSFSObject(strData);
 
-            Room room = null;
-
             // Commands listed in isZoneRequest go with a null room; all others target the current
             // room.
-            request = new ExtensionRequest(strCmd, objData, isZoneRequest(strCmd) ? room : curRoom);
+            request = new ExtensionRequest(strCmd, objData, isZoneRequest(strCmd) ? null : curRoom);
         }
         else if (strRequest.equalsIgnoreCase("KeepConnection")) {
             SFSObject objData = SFSObject.newInstance();
@@ -181,7 +179,6 @@ public class SFSEncoder {
             int len = hexData.length() / 2;
 
             for (int i = 0; i < len; ++i) {
-                char ch0 = hexData.charAt(i);
                 String str1 = hexData.substring(i * 2, i * 2 + 2);
                 byte b = (byte) (Integer.parseInt(str1, 16) & 0xff);
                 bytData.writeByte(b);

@@ -65,8 +65,6 @@ public class SFSListener implements IEventListener
 		LogUtil.v(TAG, "Dispatching " + event.getType() + " (arguments=" + event.getArguments() + ")");
 
 		// Keep track of the current room whenever a relevant event occurs
-		event.getArguments().get("room");
-
 		// Room tracking runs before forwarding so that native code reading the current room while
 		// handling this event already sees the new value.
 		if (event.getType().equalsIgnoreCase("roomJoin"))
@@ -88,14 +86,14 @@ public class SFSListener implements IEventListener
 		{
 			// The map is scanned linearly with a case-insensitive match, so keys differing only in
 			// case would make the chosen command depend on HashMap order.
-			final Map.Entry me2 = (Map.Entry) iter.next();
-			if (event.getType().equalsIgnoreCase((String) me2.getKey()))
+			final Map.Entry<String, String> entry = iter.next();
+			if (event.getType().equalsIgnoreCase(entry.getKey()))
 			{
 				LogUtil.d(TAG, "---------------------------------------");
-				LogUtil.d(TAG, (String) me2.getValue());
+				LogUtil.d(TAG, entry.getValue());
 				LogUtil.d(TAG, strJson);
 				LogUtil.d(TAG, "---------------------------------------");
-				final String strCmd = (String) me2.getValue();
+				final String strCmd = entry.getValue();
 				// The work is posted to the GL thread so native code is only entered from the
 				// renderer thread, not from the SmartFox callback thread.
 				activity.runOnGLThread(new Runnable() {

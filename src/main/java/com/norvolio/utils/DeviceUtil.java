@@ -147,13 +147,13 @@ public class DeviceUtil
 
 	public static void openMarket()
 	{
-		String mAddress = "market://details?id=" + mContext.getPackageName();
+		String strAddress = "market://details?id=" + mContext.getPackageName();
 		try
 		{
 			// Throws NameNotFoundException when the store app is absent, which sends control to
 			// the web fallback below.
 			mContext.getPackageManager().getPackageInfo("com.android.vending", 0);
-			Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mAddress));
+			Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strAddress));
 			ComponentName comp = new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity");
 			launchIntent.setComponent(comp);
 			mContext.startActivity(launchIntent);

@@ -54,15 +54,15 @@ public class SFSSDKTester
 		});
 	}
 
-	public static Button createButton(Cocos2dxActivity activity, String strTitle, int nPoxY)
+	public static Button createButton(Cocos2dxActivity activity, String strTitle, int nPosY)
 	{
 		ViewGroup layout = activity.getContentView();
-		Button btnConnect = new Button(activity);
-		btnConnect.setText(strTitle);
+		Button button = new Button(activity);
+		button.setText(strTitle);
 		// Fixed height 100 matches the 100 spacing between the test buttons' positions.
-		btnConnect.setHeight(100);
-		layout.addView(btnConnect);
-		ViewUtil.setPosYOnTestButton(btnConnect, nPoxY);
-		return btnConnect;
+		button.setHeight(100);
+		layout.addView(button);
+		ViewUtil.setPosYOnTestButton(button, nPosY);
+		return button;
 	}
 }

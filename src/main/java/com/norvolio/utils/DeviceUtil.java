@@ -119,18 +119,16 @@ public class DeviceUtil
 						fs.write(buffer, 0, byteread);
 					}
 				}
+				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File("/sdcard/" + targetFileName)));
+				sendIntent.setType("image/png");
+				sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			catch (Exception e)
 			{
+				// A failed copy shares the text alone, as an empty path does.
 				System.out.println("复制WhatsApp分享图出错");
 				e.printStackTrace();
-				// A failed copy shares the text alone, as an empty path does.
-				mContext.startActivity(sendIntent);
-				return;
 			}
-			sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File("/sdcard/" + targetFileName)));
-			sendIntent.setType("image/png");
-			sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 		mContext.startActivity(sendIntent);
 	}

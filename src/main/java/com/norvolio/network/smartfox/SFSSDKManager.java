@@ -62,13 +62,9 @@ public class SFSSDKManager
 				"publicMessage", "adminMessage", "moderatorMessage", "invitation",
 				"invitationReply", "invitationReplyError", "extensionResponse", };
 
-		// Listeners on the old client are removed so that it can no longer deliver events to the
-		// shared listener, then it is disconnected.
-		if (sfsClient != null)
-		{
-			sfsClient.removeAllEventListeners();
-			sfsClient.disconnect();
-		}
+		// The old client loses its listeners, so that it can no longer deliver events to the
+		// shared listener, and is disconnected.
+		forceDisconnect();
 
 		// A fresh client is built on every connect, so connect always starts with a new session.
 		sfsClient = new SmartFox(DEBUG_SFS);
